@@ -1,0 +1,134 @@
+package dormerix.engine;
+
+import dormerix.core.Display2;
+import dormerix.core.ErrorHandler;
+import dormerix.core.InputEvent;
+import dormerix.core.Randomizer;
+import dormerix.core.Text;
+import dormerix.framework.GameModule;
+import dormerix.graphics.ImageLoader;
+import java.io.DataInputStream;
+
+public final class GameEngine extends GameModule {
+   private DataInputStream dataStream = null;
+   private int loadStep = 0;
+   public static boolean keyDown = false;
+   public static boolean keyUp = false;
+   public static boolean keyLeft = false;
+   public static boolean keyRight = false;
+
+   public final int init() {
+      ProgressStore.reset();
+      ProgressStore.load();
+      Assets.init();
+      Effects.init();
+      Randomizer.init();
+      Randomizer.setSeed((int)System.currentTimeMillis() % 1000);
+      return 1;
+   }
+
+   public final int shutdown() {
+      ImageLoader.reset();
+      GameRenderer.loadImages();
+      this.dataStream = null;
+      this.loadStep = 0;
+      return 1;
+   }
+
+   public final int loadAssets() {
+      try {
+         if(this.loadStep == 0) {
+            this.loadStep = 1;
+         } else if(this.loadStep == 1) {
+            this.loadStep = 2;
+         } else if(this.loadStep == 2) {
+            System.out.println("CGEngine.Load1...");
+            Game.layoutScreen();
+            this.loadStep = 3;
+         } else if(this.loadStep == 3) {
+            System.out.println("CGEngine.Load2...");
+            Game.startLevel();
+            this.loadStep = 4;
+         }
+
+         return 1;
+      } catch (Exception error) {
+         ErrorHandler.report(16, "Engine loading error!!!");
+         return 0;
+      }
+   }
+
+   public final int startGame() {
+      Display2.nextState = 4;
+      Display2.applyState();
+      return 1;
+   }
+
+   public final void tick(long elapsed) {
+      Game.update((int)elapsed);
+   }
+
+   public final void draw() {
+      try {
+         Game.render();
+      } catch (Exception error) {
+         Exception caught = error;
+         error.getMessage();
+      }
+   }
+
+   public final void onPointer(InputEvent event) {
+      try {
+         if(event.type == 1) {
+            Game.selectBrick(event.x, event.y);
+         }
+
+      } catch (Exception ignored) {
+      }
+   }
+
+   public final void onKey(Text event) {
+      if(event.pressed) {
+         if(event.keyCode == 52) {
+            keyLeft = true;
+            keyRight = false;
+            return;
+         }
+
+         if(event.keyCode == 54) {
+            keyLeft = false;
+            keyRight = true;
+            return;
+         }
+
+         if(event.keyCode == 50) {
+            keyDown = true;
+            keyUp = false;
+            return;
+         }
+
+         if(event.keyCode == 56) {
+            keyDown = false;
+            keyUp = true;
+            return;
+         }
+      } else {
+         if(event.keyCode == 52) {
+            keyLeft = false;
+         } else if(event.keyCode == 54) {
+            keyRight = false;
+         }
+
+         if(event.keyCode == 50) {
+            keyDown = false;
+            return;
+         }
+
+         if(event.keyCode == 56) {
+            keyUp = false;
+            return;
+         }
+      }
+
+   }
+}

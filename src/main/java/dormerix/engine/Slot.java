@@ -1,0 +1,11 @@
+package dormerix.engine;
+
+final class Slot {
+   int layer;
+   int column;
+   int row;
+   int order;
+
+   Slot(LevelLoader loader) {
+   }
+}

@@ -1,0 +1,137 @@
+package dormerix.screens;
+
+import dormerix.core.Display2;
+import dormerix.core.Text;
+import dormerix.ui.Button;
+import dormerix.ui.MenuItem;
+import dormerix.ui.Screen;
+import dormerix.graphics.Draw;
+import dormerix.graphics.Image;
+import dormerix.graphics.ImageLoader;
+import dormerix.engine.Game;
+import dormerix.engine.ProgressStore;
+import dormerix.system.Assets;
+
+public final class LevelSelectScreen extends BaseScreen {
+    private int selectedLevel = 0;
+    private String levelLabel;
+    private Image levelIcon;
+    private Image[] starIcons = new Image[3];
+
+    public final void onHide() {
+    }
+
+    public LevelSelectScreen(int startLevel) {
+        this.starIcons[0] = ImageLoader.load("/ico_levels/star_level_1.png");
+        this.starIcons[1] = ImageLoader.load("/ico_levels/star_level_2.png");
+        this.starIcons[2] = ImageLoader.load("/ico_levels/star_level_3.png");
+        this.selectedLevel = 0;
+        setButtons(Assets.okButton, Assets.okButtonSelected, Assets.backButton, Assets.backButtonSelected);
+        int rowY = (2 * Display2.screenHeight) / 5;
+        int buttonY = rowY - (Assets.scrollRight.getHeight() / 2);
+        int leftX = (3 * Assets.scrollRight.getWidth()) / 10;
+        int rightX = Display2.screenWidth - ((13 * Assets.scrollRight.getWidth()) / 10);
+        Button rightButton = new Button(rightX, buttonY, Assets.scrollRight, Assets.scrollRightWhite, 101);
+        rightButton.setListener(this);
+        rightButton.setSpeed(1.0f);
+        addControl(rightButton);
+        Button leftButton = new Button(leftX, buttonY, Assets.scrollLeft, Assets.scrollLeftWhite, 100);
+        leftButton.setListener(this);
+        leftButton.setSpeed(-1.0f);
+        addControl(leftButton);
+        this.levelIcon = null;
+        refreshLevel();
+    }
+
+    public final void update(int delta) {
+        this.elapsed += delta;
+    }
+
+    public final void draw() {
+        int rowY = (2 * Display2.screenHeight) / 5;
+        Draw.drawImage(this.levelIcon, Display2.screenWidth / 2, rowY, 3);
+        int stars = ProgressStore.getStars(this.selectedLevel);
+        if (stars > 0) {
+            Draw.drawImage(this.starIcons[stars - 1], (Display2.screenWidth / 2) - (this.levelIcon.getWidth() / 2), (this.levelIcon.getHeight() / 2) + rowY, 36);
+        }
+        Text.drawText(this.levelLabel, Display2.screenWidth / 2, (rowY - (this.levelIcon.getHeight() / 2)) - (2 * Display2.font.getHeight()), 3, 0);
+    }
+
+    public final boolean onRightSoftKey() {
+        Screen.setScreen(new MainMenu());
+        return true;
+    }
+
+    public final boolean onLeftSoftKey() {
+        Game.levelIndex = this.selectedLevel;
+        Screen.setScreen(new LoadingScreen());
+        return true;
+    }
+
+    public final boolean pressLeftArrow() {
+        MenuItem item = findItem(100);
+        if (item != null) {
+            item.setSelected(true);
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean pressRightArrow() {
+        MenuItem item = findItem(101);
+        if (item != null) {
+            item.setSelected(true);
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onKey(int key, boolean pressed) {
+        if (super.onKey(key, pressed)) {
+            return true;
+        }
+        if (pressed) {
+            return false;
+        }
+        resetPressed();
+        if (key == 100) {
+            previousLevel();
+            return true;
+        } else if (key != 101) {
+            return false;
+        } else {
+            nextLevel();
+            return true;
+        }
+    }
+
+    public final boolean nextLevel() {
+        this.selectedLevel++;
+        if (this.selectedLevel > ProgressStore.maxLevel) {
+            this.selectedLevel = 0;
+        }
+        refreshLevel();
+        return true;
+    }
+
+    public final boolean previousLevel() {
+        this.selectedLevel--;
+        if (this.selectedLevel < 0) {
+            this.selectedLevel = ProgressStore.maxLevel;
+        }
+        refreshLevel();
+        return true;
+    }
+
+    private void refreshLevel() {
+        this.levelLabel = Display2.font.formatText(new StringBuffer().append("").append(this.selectedLevel + 1).append(" / ").append(ProgressStore.maxLevel + 1).toString());
+        if (this.levelIcon != null) {
+            this.levelIcon.dispose();
+        }
+        this.levelIcon = ImageLoader.load(new StringBuffer().append("/ico_levels/ico_level_").append(this.selectedLevel + 1).append(".png").toString());
+    }
+
+    public final boolean onBack() {
+        return onLeftSoftKey();
+    }
+}
