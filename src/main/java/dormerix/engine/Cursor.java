@@ -1,6 +1,6 @@
 package dormerix.engine;
 
-import dormerix.app.Display;
+import dormerix.core.Display2;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
 
@@ -22,13 +22,18 @@ public final class Cursor {
 	}
     
     private void centerCursor() {
-        x = Display.width / 2;
-        y = Display.height / 2;
+        x = Display2.screenWidth / 2;
+        y = Display2.screenHeight / 2;
     }
     
     public final void draw() {
-        if (active && !Display.suspended) {
+        if (active && !Display2.suspended) {
             Game.selectBrick((int) x, (int) y);
         }
+    }
+
+    // drops the selected brick
+    public final void clear() {
+        Game.selected = null;
     }
 }

@@ -1,6 +1,6 @@
 package dormerix.engine;
 
-import dormerix.app.Display;
+import dormerix.core.Display2;
 import dormerix.graphics.Draw;
 
 public final class DebugOverlay {
@@ -103,18 +103,18 @@ public final class DebugOverlay {
 		if (showInfo) {
 			Draw.setColor(0xff7070);
 			Draw.drawString("W: "
-					+ Display.width, 0, 110, 0);
+					+ Display2.screenWidth, 0, 110, 0);
 			Draw.drawString("H: "
-					+ Display.height, 0, 125, 0);
+					+ Display2.screenHeight, 0, 125, 0);
 		}
 		if (showMemory) {
 			float percentage = Runtime.getRuntime().freeMemory() / 1024;
 			percentage /= (Runtime.getRuntime().totalMemory() / 1024);
 			percentage = 1.0f - percentage;
 
-			int barWidth = ((int) (percentage * Display.width));
+			int barWidth = ((int) (percentage * Display2.screenWidth));
 			Draw.setColor(0x40f040);
-			Draw.fillRect(0, 0, Display.width, 8);
+			Draw.fillRect(0, 0, Display2.screenWidth, 8);
 			Draw.setColor(0xff4040);
 			Draw.fillRect(0, 0, barWidth, 8);
 		}

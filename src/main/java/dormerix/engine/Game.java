@@ -1,6 +1,6 @@
 package dormerix.engine;
 
-import dormerix.app.Display;
+import dormerix.core.Display2;
 import dormerix.graphics.Draw;
 import dormerix.screens.GameScreen;
 import dormerix.screens.LevelWinScreen;
@@ -46,8 +46,8 @@ public final class Game {
     public static void layoutScreen() {
         PoolItem.initPool(1000);
         
-        float wRatio = Display.width / 480.0f;
-        float hRatio = Display.height / 800.0f;
+        float wRatio = Display2.screenWidth / 480.0f;
+        float hRatio = Display2.screenHeight / 800.0f;
         
         if (wRatio < hRatio) {
             scale = wRatio; 
@@ -55,8 +55,8 @@ public final class Game {
             scale = hRatio;
         }
         
-        originX = (Display.width - scale * 480.0f)/ 2;
-        originY = (Display.height - scale * 800.0f)/ 2;
+        originX = (Display2.screenWidth - scale * 480.0f)/ 2;
+        originY = (Display2.screenHeight - scale * 800.0f)/ 2;
         
         GameRenderer.originX = originX;
         GameRenderer.originY = originY;
@@ -111,7 +111,7 @@ public final class Game {
         cursor = new Cursor();
         cursor.setActive(true);
         
-        Display.reset();
+        Display2.reset();
         
         Screen.show(currentScreen = new GameScreen());
     }
@@ -236,10 +236,10 @@ public final class Game {
                     int ret2 = shuffler.verifyCopy();
                     
                     if ((remaining <= 0) || (ret2 <= 0)) {
-                        Screen.current().setState(11);
+                        currentScreen.setState(11);
                     }
                       else {
-                        Screen.current().setState(1);
+                        currentScreen.setState(1);
                     }
                 }
             }
@@ -251,7 +251,7 @@ public final class Game {
            if (stateTimer >= 1150 && !transitioned) {
                transitioned = true;
                
-               Display.flush();
+               Display2.flush();
                
                Screen.show(new LevelWinScreen());
            }
@@ -260,10 +260,10 @@ public final class Game {
         Cursor cur = cursor;
         int delta2 = delta;
         Cursor cursor2 = cur;
-        if (cur.active && !Display.suspended) {
-            float mouseFactor = Display.width / 2.0f;
-            if (Display.height < Display.width) {
-                mouseFactor = Display.height / 2.0f;
+        if (cur.active && !Display2.suspended) {
+            float mouseFactor = Display2.screenWidth / 2.0f;
+            if (Display2.screenHeight < Display2.screenWidth) {
+                mouseFactor = Display2.screenHeight / 2.0f;
             }
         if (GameEngine.keyDown) {
             cursor.y -= (delta2 * ((float) mouseFactor)) / 1000.0f;
@@ -272,8 +272,8 @@ public final class Game {
             }
         } else if (GameEngine.keyUp) {
             cursor.y += (delta2 * ((float) mouseFactor)) / 1000.0f;
-            if (cursor2.y >= ((float) Display.height)) {
-                cursor2.y = (float) (Display.height - 1);
+            if (cursor2.y >= ((float) Display2.screenHeight)) {
+                cursor2.y = (float) (Display2.screenHeight - 1);
             }
         }
         if (GameEngine.keyLeft) {
@@ -283,12 +283,12 @@ public final class Game {
             }
         } else if (GameEngine.keyRight) {
             cursor.x += (delta2 * ((float) mouseFactor)) / 1000.0f;
-            if (cursor2.x >= ((float) Display.width)) {
-                cursor2.x = (float) (Display.width - 1);
+            if (cursor2.x >= ((float) Display2.screenWidth)) {
+                cursor2.x = (float) (Display2.screenWidth - 1);
             }
         }
         }
-        Input.update(delta);
+        Effects.update(delta);
     }
         
     public static void render() {    
@@ -309,11 +309,11 @@ public final class Game {
             }
         }
         
-        Input.finishFrame();
+        Effects.finishFrame();
         
         Cursor cur;
         if ((cur = cursor).active
-				&& !Display.suspended) {
+				&& !Display2.suspended) {
 			Draw.drawImage(cur.image,
 					(int) cur.x, (int) cur.y,
 					3);
@@ -385,7 +385,7 @@ public final class Game {
     private static void removeBrick(Brick brick, boolean counting) {
         columns[brick.column].removeCard(brick);
         
-        Input.addEffect(brick.kind, 1300, columns[brick.column].columnX(brick.x), columns[brick.column].rowY(brick.y));
+        Effects.addEffect(brick.kind, 1300, columns[brick.column].columnX(brick.x), columns[brick.column].rowY(brick.y));
         
         if (counting) {
             updateBricks();

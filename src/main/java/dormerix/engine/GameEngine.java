@@ -7,6 +7,7 @@ import dormerix.core.Randomizer;
 import dormerix.core.Text;
 import dormerix.framework.GameModule;
 import dormerix.graphics.ImageLoader;
+import dormerix.system.Assets;
 import java.io.DataInputStream;
 
 public final class GameEngine extends GameModule {
@@ -20,7 +21,7 @@ public final class GameEngine extends GameModule {
    public final int init() {
       ProgressStore.reset();
       ProgressStore.load();
-      Assets.init();
+      Assets.loadAll();
       Effects.init();
       Randomizer.init();
       Randomizer.setSeed((int)System.currentTimeMillis() % 1000);
@@ -28,7 +29,7 @@ public final class GameEngine extends GameModule {
    }
 
    public final int shutdown() {
-      ImageLoader.reset();
+      ImageLoader.clearCache();
       GameRenderer.loadImages();
       this.dataStream = null;
       this.loadStep = 0;

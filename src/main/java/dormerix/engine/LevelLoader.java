@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.util.Vector;
 
 public final class LevelLoader {
-   Vector slots;
+   Vector<Slot> slots;
 
    public LevelLoader() {
       this.resetSlots();

@@ -29,7 +29,7 @@ public class BaseDialog extends Dialog
 	private Image boxImage;
 	
 	{
-		boxImage = ImageLoader.loadImage("/bg_box_1.png");
+		boxImage = ImageLoader.load("/bg_box_1.png");
 	}
 	
 	public final void paintBackground()

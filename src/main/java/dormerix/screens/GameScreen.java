@@ -40,7 +40,7 @@ public final class GameScreen extends Screen
 	public GameScreen()
 	{
 		state = STATE_PLAY;
-		id = 1001;
+		screenId = 1001;
 
 		noMovesText = Display2.strings.get(OptionsMenu.language, "TID_NO_MOVES");
 		levelLostText = Display2.strings.get(OptionsMenu.language, "TID_LEVEL_LOST");
@@ -50,16 +50,16 @@ public final class GameScreen extends Screen
 		retryButtons = new Image[2];
 		menuButtons = new Image[2];
 		
-		hintButtons[0] = ImageLoader.loadImage("/b_hint.png");
-		hintButtons[1] = ImageLoader.loadImage("/b_hint_s.png");
-		shuffleButtons[0] = ImageLoader.loadImage("/b_shuffle.png");
-		shuffleButtons[1] = ImageLoader.loadImage("/b_shuffle_s.png");
+		hintButtons[0] = ImageLoader.load("/b_hint.png");
+		hintButtons[1] = ImageLoader.load("/b_hint_s.png");
+		shuffleButtons[0] = ImageLoader.load("/b_shuffle.png");
+		shuffleButtons[1] = ImageLoader.load("/b_shuffle_s.png");
 		
-		retryButtons[0] = ImageLoader.loadImage("/b_retry.png");
-		retryButtons[1] = ImageLoader.loadImage("/b_retry_s.png");
-		menuButtons[0] = ImageLoader.loadImage("/b_menu.png");
-		menuButtons[1] = ImageLoader.loadImage("/b_menu_s.png");
-		background = ImageLoader.loadImage("/bg_bg.png");
+		retryButtons[0] = ImageLoader.load("/b_retry.png");
+		retryButtons[1] = ImageLoader.load("/b_retry_s.png");
+		menuButtons[0] = ImageLoader.load("/b_menu.png");
+		menuButtons[1] = ImageLoader.load("/b_menu_s.png");
+		background = ImageLoader.load("/bg_bg.png");
 
 		// create shuffle menu item, bound to key code 90
 		MenuItem shuffle = new MenuItem(Display2.screenWidth/2 - shuffleButtons[0].width()/2, 
@@ -108,7 +108,7 @@ public final class GameScreen extends Screen
 
 	public final void tick(int delta)
 	{
-		score += delta;
+		elapsed += delta;
 		progress += delta;
 	}
 
@@ -169,7 +169,7 @@ public final class GameScreen extends Screen
 	    else
 	    {
 		    // save first!
-	    	Display2.saveGame();
+	    	Display2.saveProgress();
 		    
 	    	Game.paused = false;
 	    	Screen.show(new LoadingScreen());
@@ -222,7 +222,7 @@ public final class GameScreen extends Screen
 			}
 		}
 		else if (!down)
-			releaseKey();
+			resetPressed();
 
 		return false;
 	}

@@ -33,7 +33,7 @@ public final class HelpMenu extends BaseMenu {
     	   	dlg.addTitle(new Title(Display2.strings.get(OptionsMenu.language, "TID_CONTROLS")));
 
     	   	// check if we have a touch enabled device
-    	   	if (Display2.touchEnabled)
+    	   	if (Display2.pointerEvents)
     		   	text = Display2.strings.get(OptionsMenu.language, "TID_HELP_CONTROLS");
     	   	else
     		   	text = Display2.strings.get(OptionsMenu.language, "TID_HELP_CONTROLS_NONTOUCH");

@@ -17,7 +17,7 @@ public final class HelpPageOne extends BaseDialog
         layout();
         addTitle(new Title(Display2.strings.get(OptionsMenu.language, "ID_CREDITS")));
         setText(Display2.strings.get(OptionsMenu.language, "TID_HELP_1"));
-        setButtons(ImageLoader.loadImage("/scroll_right.png"), ImageLoader.loadImage("/scroll_rightW.png"),
+        setButtons(ImageLoader.load("/scroll_right.png"), ImageLoader.load("/scroll_rightW.png"),
                    Assets.backButton, Assets.backButtonSelected);
     }
 

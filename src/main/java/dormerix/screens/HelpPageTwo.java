@@ -20,8 +20,8 @@ public final class HelpPageTwo extends BaseDialog {
         layout();
         addTitle(new Title(Display2.strings.get(OptionsMenu.language, "ID_CREDITS")));
         setText(Display2.strings.get(OptionsMenu.language, "TID_HELP_2"));
-        helpImage = ImageLoader.loadImage("/help_group.png");
-        setButtons(ImageLoader.loadImage("/scroll_left.png"), ImageLoader.loadImage("/scroll_leftW.png"),
+        helpImage = ImageLoader.load("/help_group.png");
+        setButtons(ImageLoader.load("/scroll_left.png"), ImageLoader.load("/scroll_leftW.png"),
                    Assets.backButton, Assets.backButtonSelected);
     }
 

@@ -9,19 +9,19 @@ public final class LanguageMenu extends BaseMenu {
 
     public LanguageMenu() {
         this.showBackground = false;
-        addItem(Display2.texts.getString(OptionsMenu.language, "TID_LANGUAGE_ENGLISH"));
-        addItem(Display2.texts.getString(OptionsMenu.language, "TID_LANGUAGE_GERMAN"));
-        addItem(Display2.texts.getString(OptionsMenu.language, "TID_LANGUAGE_FRENCH"));
-        addItem(Display2.texts.getString(OptionsMenu.language, "TID_LANGUAGE_ITALIAN"));
-        addItem(Display2.texts.getString(OptionsMenu.language, "TID_LANGUAGE_SPANISH"));
-        addItem(Display2.texts.getString(OptionsMenu.language, "TID_LANGUAGE_PORTUGUESE"));
-        layout();
+        addItem(Display2.strings.get(OptionsMenu.language, "TID_LANGUAGE_ENGLISH"));
+        addItem(Display2.strings.get(OptionsMenu.language, "TID_LANGUAGE_GERMAN"));
+        addItem(Display2.strings.get(OptionsMenu.language, "TID_LANGUAGE_FRENCH"));
+        addItem(Display2.strings.get(OptionsMenu.language, "TID_LANGUAGE_ITALIAN"));
+        addItem(Display2.strings.get(OptionsMenu.language, "TID_LANGUAGE_SPANISH"));
+        addItem(Display2.strings.get(OptionsMenu.language, "TID_LANGUAGE_PORTUGUESE"));
+        layoutMenu();
         setButtons(Assets.okButton, Assets.okButtonSelected, null, null);
     }
 
     public final void onItemSelected(int index) {
         if (index != 0) {
-            Display2.texts = TextLoader.load("/gameTexts.EEE", index);
+            Display2.strings = TextLoader.load("/gameTexts.EEE", index);
         }
         OptionsMenu.language = index;
         Display2.refreshLayout();
@@ -36,11 +36,11 @@ public final class LanguageMenu extends BaseMenu {
         return super.onKey(key, pressed);
     }
 
-    public final boolean onRightSoftKey() {
+    public final boolean onRightKey() {
         return false;
     }
 
-    public final boolean onLeftSoftKey() {
+    public final boolean onLeftKey() {
         onItemSelected(this.selectedIndex);
         return true;
     }

@@ -28,43 +28,43 @@ public final class LevelSelectScreen extends BaseScreen {
         this.selectedLevel = 0;
         setButtons(Assets.okButton, Assets.okButtonSelected, Assets.backButton, Assets.backButtonSelected);
         int rowY = (2 * Display2.screenHeight) / 5;
-        int buttonY = rowY - (Assets.scrollRight.getHeight() / 2);
-        int leftX = (3 * Assets.scrollRight.getWidth()) / 10;
-        int rightX = Display2.screenWidth - ((13 * Assets.scrollRight.getWidth()) / 10);
+        int buttonY = rowY - (Assets.scrollRight.height() / 2);
+        int leftX = (3 * Assets.scrollRight.width()) / 10;
+        int rightX = Display2.screenWidth - ((13 * Assets.scrollRight.width()) / 10);
         Button rightButton = new Button(rightX, buttonY, Assets.scrollRight, Assets.scrollRightWhite, 101);
-        rightButton.setListener(this);
+        rightButton.setOwner(this);
         rightButton.setSpeed(1.0f);
-        addControl(rightButton);
+        addItem(rightButton);
         Button leftButton = new Button(leftX, buttonY, Assets.scrollLeft, Assets.scrollLeftWhite, 100);
-        leftButton.setListener(this);
+        leftButton.setOwner(this);
         leftButton.setSpeed(-1.0f);
-        addControl(leftButton);
+        addItem(leftButton);
         this.levelIcon = null;
         refreshLevel();
     }
 
-    public final void update(int delta) {
+    public final void tick(int delta) {
         this.elapsed += delta;
     }
 
-    public final void draw() {
+    public final void paint() {
         int rowY = (2 * Display2.screenHeight) / 5;
         Draw.drawImage(this.levelIcon, Display2.screenWidth / 2, rowY, 3);
         int stars = ProgressStore.getStars(this.selectedLevel);
         if (stars > 0) {
-            Draw.drawImage(this.starIcons[stars - 1], (Display2.screenWidth / 2) - (this.levelIcon.getWidth() / 2), (this.levelIcon.getHeight() / 2) + rowY, 36);
+            Draw.drawImage(this.starIcons[stars - 1], (Display2.screenWidth / 2) - (this.levelIcon.width() / 2), (this.levelIcon.height() / 2) + rowY, 36);
         }
-        Text.drawText(this.levelLabel, Display2.screenWidth / 2, (rowY - (this.levelIcon.getHeight() / 2)) - (2 * Display2.font.getHeight()), 3, 0);
+        Text.drawText(this.levelLabel, Display2.screenWidth / 2, (rowY - (this.levelIcon.height() / 2)) - (2 * Display2.font.height()), 3, 0);
     }
 
-    public final boolean onRightSoftKey() {
-        Screen.setScreen(new MainMenu());
+    public final boolean onRightKey() {
+        Screen.show(new MainMenu());
         return true;
     }
 
-    public final boolean onLeftSoftKey() {
+    public final boolean onLeftKey() {
         Game.levelIndex = this.selectedLevel;
-        Screen.setScreen(new LoadingScreen());
+        Screen.show(new LoadingScreen());
         return true;
     }
 
@@ -126,12 +126,12 @@ public final class LevelSelectScreen extends BaseScreen {
     private void refreshLevel() {
         this.levelLabel = Display2.font.formatText(new StringBuffer().append("").append(this.selectedLevel + 1).append(" / ").append(ProgressStore.maxLevel + 1).toString());
         if (this.levelIcon != null) {
-            this.levelIcon.dispose();
+            ImageLoader.unload(this.levelIcon);
         }
         this.levelIcon = ImageLoader.load(new StringBuffer().append("/ico_levels/ico_level_").append(this.selectedLevel + 1).append(".png").toString());
     }
 
     public final boolean onBack() {
-        return onLeftSoftKey();
+        return onLeftKey();
     }
 }

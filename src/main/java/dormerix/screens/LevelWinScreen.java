@@ -19,7 +19,7 @@ public final class LevelWinScreen extends BaseScreen {
 
     public LevelWinScreen() {
         Display2.reset();
-        ImageLoader.init();
+        ImageLoader.clearCache();
         Image menuButton = ImageLoader.load("/b_menu.png");
         Image menuButtonSelected = ImageLoader.load("/b_menu_s.png");
         Image nextButton = ImageLoader.load("/b_next.png");
@@ -43,32 +43,32 @@ public final class LevelWinScreen extends BaseScreen {
         }
     }
 
-    public final void update(int delta) {
+    public final void tick(int delta) {
         this.elapsed += delta;
     }
 
-    public final void draw() {
-        Draw.drawImage(this.scoreBackground, Display2.screenWidth / 2, this.scoreBackground.getHeight() / 2, 3);
-        int textY = ((Display2.screenHeight - Assets.backButton.getHeight()) + this.scoreBackground.getHeight()) / 2;
-        String title = Display2.texts.getString(OptionsMenu.language, "TID_LEVEL_WIN");
-        Text.drawText(title, Display2.screenWidth / 2, textY - (3 * Display2.font.getHeight()), 3, 0);
+    public final void paint() {
+        Draw.drawImage(this.scoreBackground, Display2.screenWidth / 2, this.scoreBackground.height() / 2, 3);
+        int textY = ((Display2.screenHeight - Assets.backButton.height()) + this.scoreBackground.height()) / 2;
+        String title = Display2.strings.get(OptionsMenu.language, "TID_LEVEL_WIN");
+        Text.drawText(title, Display2.screenWidth / 2, textY - (3 * Display2.font.height()), 3, 0);
     }
 
-    public final boolean onRightSoftKey() {
+    public final boolean onRightKey() {
         Game.levelIndex++;
         Display2.reset();
         Game.paused = false;
-        Screen.setScreen(new LoadingScreen());
+        Screen.show(new LoadingScreen());
         return true;
     }
 
-    public final boolean onLeftSoftKey() {
+    public final boolean onLeftKey() {
         Display2.mode = 3;
-        Screen.setScreen(new MainMenu());
+        Screen.show(new MainMenu());
         return true;
     }
 
     public final boolean onBack() {
-        return onLeftSoftKey();
+        return onLeftKey();
     }
 }

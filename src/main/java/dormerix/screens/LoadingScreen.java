@@ -23,7 +23,7 @@ public final class LoadingScreen extends BaseScreen
 	public LoadingScreen()
 	{
 		// init audio
-		Display2.audio.init();
+		Display2.sound.init();
 		loadProgress = 0;
 		
 		loadingText = Display2.strings.get(OptionsMenu.language, "TID_LOADING");
@@ -49,13 +49,13 @@ public final class LoadingScreen extends BaseScreen
         if (loadProgress >= 50) 
         {
             // complete loading of assets
-            Display2.assets.loadFirst();
-            Display2.assets.loadNext();
-            Display2.assets.loadStep();
-            Display2.assets.loadStep();
-            Display2.assets.loadStep();
-            Display2.assets.loadStep();
-            Display2.assets.loadFirst();
+            Display2.assets.shutdown();
+            Display2.assets.loadAssets();
+            Display2.assets.loadAssets();
+            Display2.assets.loadAssets();
+            Display2.assets.loadAssets();
+            Display2.assets.loadAssets();
+            Display2.assets.shutdown();
 
             Display2.nextState = 4;
             done = true;

@@ -40,7 +40,7 @@ public final class PauseMenu extends BaseMenu
             Game.cursor.setActive(true);
 			break;
 		case RESTART:
-	    	Display2.saveGame();
+	    	Display2.saveProgress();
 	    	Game.paused = false;
 	    	Screen.show(new LoadingScreen());
 			break;

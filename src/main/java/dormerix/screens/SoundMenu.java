@@ -36,7 +36,7 @@ public final class SoundMenu extends BaseScreen
 	public final boolean onLeftKey()
 	{
 		OptionsMenu.soundOn = true;
-        Display2.audio.enable();
+        Display2.sound.enable();
 		enable();
     	return true;
 	}
@@ -44,7 +44,7 @@ public final class SoundMenu extends BaseScreen
 	public final boolean onRightKey()
 	{
 		OptionsMenu.soundOn = false;
-        Display2.audio.disable();
+        Display2.sound.disable();
 		enable();
 		return true;
 	}

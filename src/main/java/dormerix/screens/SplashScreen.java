@@ -19,7 +19,7 @@ public final class SplashScreen extends Screen
 
 	public SplashScreen()
 	{
-		splashImage = ImageLoader.loadImage("/splash.png");
+		splashImage = ImageLoader.load("/splash.png");
 		elapsedTicks = 0;
 	}
 
@@ -70,7 +70,7 @@ public final class SplashScreen extends Screen
 			Display2.leaveGame();
 			
 			if (!((GameView)Application.game).visible)
-				Display2.audio.start();
+				Display2.sound.start();
 			
 			// handle demo limited
 			if (Display2.demo)

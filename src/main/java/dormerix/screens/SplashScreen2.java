@@ -23,7 +23,7 @@ public final class SplashScreen2 extends Screen {
     public final void onShow() {
     }
 
-    public final void draw() {
+    public final void paint() {
         Draw.setColor(this.frameIds[this.currentPage]);
         Draw.fillRect(0, 0, Display2.screenWidth, Display2.screenHeight);
         if (this.pageImages[this.currentPage] != null) {
@@ -42,7 +42,7 @@ public final class SplashScreen2 extends Screen {
             if (this.pageImages[0] != null) {
                 ImageLoader.unload(this.pageImages[0]);
             }
-            Screen.setScreen((Screen) null);
+            Screen.show((Screen) null);
             Display2.openMainMenu();
         }
         return true;
@@ -59,13 +59,13 @@ public final class SplashScreen2 extends Screen {
             if (this.pageImages[0] != null) {
                 ImageLoader.unload(this.pageImages[0]);
             }
-            Screen.setScreen((Screen) null);
+            Screen.show((Screen) null);
             Display2.openMainMenu();
         }
         return true;
     }
 
-    public final void update(int delta) {
+    public final void tick(int delta) {
         this.frameTimer += delta;
         // Each page is shown for three seconds
         if (this.frameTimer > 3000) {
@@ -76,7 +76,7 @@ public final class SplashScreen2 extends Screen {
                 if (this.pageImages[0] != null) {
                     ImageLoader.unload(this.pageImages[0]);
                 }
-                Screen.setScreen((Screen) null);
+                Screen.show((Screen) null);
                 Display2.openMainMenu();
             }
         }

@@ -31,7 +31,7 @@ public final class OptionsMenu extends BaseMenu {
 
     public OptionsMenu() {
         this.showBackground = true;
-        Display2.texts.getString(language, "TID_MAIN_MENU_OPTIONS");
+        Display2.strings.get(language, "TID_MAIN_MENU_OPTIONS");
         rebuildMenu();
         setButtons(Assets.okButton, Assets.okButtonSelected, Assets.backButton, Assets.backButtonSelected);
     }
@@ -39,15 +39,15 @@ public final class OptionsMenu extends BaseMenu {
     public static void reloadTexts() {
         int lang = language;
         if (language != lang) {
-            Display2.texts = TextLoader.load("/gameTexts.EEE", language);
+            Display2.strings = TextLoader.load("/gameTexts.EEE", language);
         }
         ProgressStore.reset();
     }
 
     public static boolean loadSettings() {
-        RecordStore store = RecordStore.open("Configuration");
+        RecordStore store = RecordStore.openForRead("Configuration");
         try {
-            DataInputStream dataIn = store.getInputStream();
+            DataInputStream dataIn = store.input();
             if (dataIn != null && dataIn.available() > 0) {
                 dataIn.readBoolean();
                 tutorialDone = dataIn.readBoolean();
@@ -66,7 +66,7 @@ public final class OptionsMenu extends BaseMenu {
     public static void saveSettings() {
         RecordStore store = RecordStore.openForWrite("Configuration");
         try {
-            DataOutputStream dout = store.getOutputStream();
+            DataOutputStream dout = store.output();
             dout.writeBoolean(soundOn);
             dout.writeBoolean(tutorialDone);
             dout.writeInt(Preferences.storedOption);
@@ -81,19 +81,19 @@ public final class OptionsMenu extends BaseMenu {
     private void rebuildMenu() {
         clearItems();
         if (language != TextLoader.loadedLanguage) {
-            Display2.texts = TextLoader.load("/gameTexts.EEE", language);
-            Display2.texts.getString(language, "TID_SETTINGS");
+            Display2.strings = TextLoader.load("/gameTexts.EEE", language);
+            Display2.strings.get(language, "TID_SETTINGS");
             setButtons(Assets.okButton, Assets.okButtonSelected, Assets.backButton, Assets.backButtonSelected);
         }
         if (Display2.sound.isEnabled()) {
-            addItem(Display2.texts.getString(language, "TID_OPTIONS_SOUND_ON"));
+            addItem(Display2.strings.get(language, "TID_OPTIONS_SOUND_ON"));
         } else {
-            addItem(Display2.texts.getString(language, "TID_OPTIONS_SOUND_OFF"));
+            addItem(Display2.strings.get(language, "TID_OPTIONS_SOUND_OFF"));
         }
-        addItem(Display2.texts.getString(language, "TID_HELP"));
-        addItem(Display2.texts.getString(language, "TID_CREDITS"));
+        addItem(Display2.strings.get(language, "TID_HELP"));
+        addItem(Display2.strings.get(language, "TID_CREDITS"));
         if (Display2.mode != 4) {
-            addItem(Display2.texts.getString(language, "TID_RESETPROGRESS"));
+            addItem(Display2.strings.get(language, "TID_RESETPROGRESS"));
         }
     }
 
@@ -116,29 +116,29 @@ public final class OptionsMenu extends BaseMenu {
                 }
             }
         } else if (index == itemReset) {
-            Screen.setScreen(new ResetDataDialog());
+            Screen.show(new ResetDataDialog());
             return;
         } else if (index == itemHelp) {
-            Screen.setScreen(new HelpMenu());
+            Screen.show(new HelpMenu());
             return;
         } else if (index == itemCredits) {
             CreditsMenu credits = new CreditsMenu();
             credits.setParent(this);
-            Screen.setScreen(credits);
+            Screen.show(credits);
         }
         rebuildMenu();
     }
 
-    public final boolean onRightSoftKey() {
+    public final boolean onRightKey() {
         if (Display2.mode != 3) {
-            Screen.setScreen(new PauseMenu());
+            Screen.show(new PauseMenu());
         } else {
-            Screen.setScreen(new MainMenu());
+            Screen.show(new MainMenu());
         }
         return true;
     }
 
-    public final boolean onLeftSoftKey() {
+    public final boolean onLeftKey() {
         onItemSelected(this.selectedIndex);
         return true;
     }
