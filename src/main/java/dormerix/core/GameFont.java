@@ -10,7 +10,7 @@ public final class GameFont {
         return font.getHeight();
     }
 
-    public int stringWidth(String s) {
+    int stringWidth(String s) {
         return font.stringWidth(s);
     }
 

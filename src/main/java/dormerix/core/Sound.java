@@ -60,8 +60,8 @@ public final class Sound {
     // plays a MIDI file over and over
     public void playMusic(String path) {
         init();
-        InputStream input = ResourceLoader.open(path);
-        if (!enabled || input == null) {
+        InputStream input = enabled ? ResourceLoader.open(path) : null;
+        if (input == null) {
             return;
         }
         try {

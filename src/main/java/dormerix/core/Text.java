@@ -25,12 +25,6 @@ public final class Text {
             anchor = (anchor & ~Graphics.VCENTER) | Graphics.TOP;
             y -= Display2.font.height() / 2;
         }
-        if ((anchor & (Graphics.LEFT | Graphics.HCENTER | Graphics.RIGHT)) == 0) {
-            anchor |= Graphics.LEFT;
-        }
-        if ((anchor & (Graphics.TOP | Graphics.BOTTOM | Graphics.BASELINE)) == 0) {
-            anchor |= Graphics.TOP;
-        }
         // white with a dark outline, readable on light and dark ground
         Draw.setColor(0x000000);
         Draw.drawString(s, x - 1, y, anchor);
