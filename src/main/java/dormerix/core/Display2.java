@@ -216,7 +216,7 @@ public final class Display2 {
     public static void leaveGame() {
         applyState();
         if (mode == 3) {
-            Screen.show(new MainMenu());
+            openMainMenu();
         } else {
             Screen.show(new LanguageMenu());
         }
