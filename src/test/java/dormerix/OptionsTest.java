@@ -44,6 +44,10 @@ public class OptionsTest {
         Phone.key(Phone.DOWN);
         Phone.key(Phone.LEFT_SOFT);
         assertTrue(Screen.getCurrent() instanceof HelpPageOne);
+        Phone.key(Phone.CLEAR);
+        assertTrue(Screen.getCurrent() instanceof HelpMenu);
+        Phone.key(Phone.DOWN);
+        Phone.key(Phone.LEFT_SOFT);
         Phone.key(Phone.LEFT_SOFT);
         assertTrue(Screen.getCurrent() instanceof HelpPageTwo);
         Phone.key(Phone.LEFT_SOFT);

@@ -36,5 +36,5 @@ public final class HelpPageOne extends BaseDialog
     }
 
 	// onBack - handle back softkey
-	public final boolean onBack() {return onLeftKey();}
+	public final boolean onBack() {return onRightKey();}
 }

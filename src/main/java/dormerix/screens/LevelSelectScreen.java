@@ -132,6 +132,6 @@ public final class LevelSelectScreen extends BaseScreen {
     }
 
     public final boolean onBack() {
-        return onLeftKey();
+        return onRightKey();
     }
 }

@@ -30,6 +30,9 @@ public class LevelSelectTest {
         assertEquals("23 / 24", Phone.field(select, "levelLabel"));
         Phone.key(Phone.RIGHT_SOFT);
         assertTrue(Screen.getCurrent() instanceof MainMenu);
+        Phone.key(Phone.LEFT_SOFT);
+        Phone.key(Phone.CLEAR);
+        assertTrue(Screen.getCurrent() instanceof MainMenu);
 
         Phone.key(Phone.LEFT_SOFT);
         Phone.key(Phone.RIGHT);
