@@ -5,7 +5,7 @@ public final class Brick {
     public int animTime = 0;
     
     public int kind;
-    public int column;
+    public int layer;
     public int x, y;
     public boolean removable = false;
     

@@ -29,7 +29,7 @@ public final class Game {
     private static boolean transitioned = false;
            
     public static float centerX = 0, centerY = 0;
-    public static Layer[] columns = null;
+    public static Layer[] layers = null;
     
     public static Brick selected = null;
     public static int phase = 0; 
@@ -74,10 +74,10 @@ public final class Game {
        transitioned = false;
        selected = null;
        
-       columns = new Layer[10];
+       layers = new Layer[10];
         for (int i = 0; i < 10; i++) {
-            columns[i] = new Layer();
-            columns[i].layerIndex = i;
+            layers[i] = new Layer();
+            layers[i].layerIndex = i;
         }
         
         LevelLoader loader = new LevelLoader();
@@ -89,7 +89,7 @@ public final class Game {
         System.out.println("CGEngine.Load2: levelgenerator size = " + loader.slots.size());
         int drawOrder = -500;
         for (int i = 0; i < loader.slots.size(); i++) {
-            columns[loader.slots.elementAt(i).layer].addCard(loader.slots.elementAt(i).order, loader.slots.elementAt(i).column, loader.slots.elementAt(i).row, drawOrder);
+            layers[loader.slots.elementAt(i).layer].addCard(loader.slots.elementAt(i).order, loader.slots.elementAt(i).column, loader.slots.elementAt(i).row, drawOrder);
             drawOrder -= 50;
         }
         System.out.println("CGEngine.Load2: size = " + countBricks());
@@ -126,28 +126,28 @@ public final class Game {
         
         minX = 1000.0f;
         for (int i = 0; i < 10; i++) {
-            float tmp = columns[i].minX();
+            float tmp = layers[i].minX();
             if (tmp < minX)
                 minX = tmp;
         }
         
         maxX = -1000.0f;
         for (int i = 0; i < 10; i++) {
-            float tmp = columns[i].maxX();
+            float tmp = layers[i].maxX();
             if (tmp > maxX)
                 maxX = tmp;
         }
         
         minY = 1000.0f;
         for (int i = 0; i < 10; i++) {
-            float tmp = columns[i].minY();
+            float tmp = layers[i].minY();
             if (tmp < minY)
                 minY = tmp;
         }
         
         maxY = -1000.0f;
         for (int i = 0; i < 10; i++) {
-            float tmp = columns[i].maxY();
+            float tmp = layers[i].maxY();
             if (tmp > maxY)
                 maxY = tmp;
         }
@@ -196,9 +196,9 @@ public final class Game {
                   if (remaining <= 0) timeout = 1000;
                   
                     for (int i = 0; i < 10; i++) {
-                        int cardCount = columns[i].countCards();
+                        int cardCount = layers[i].countCards();
                         for (int j = 0; j < cardCount; j++) {
-                            Brick card = columns[i].getCard(j);
+                            Brick card = layers[i].getCard(j);
                             card.animTime = -100;
                         }
                     }
@@ -298,7 +298,7 @@ public final class Game {
         
         for (int z = 0; z < 10; z++) {
 
-            columns[z].advanceCards();
+            layers[z].advanceCards();
                 
         }
         
@@ -327,8 +327,8 @@ public final class Game {
         for (int z = 0; z < 10; z++) {
             for (int i = 0; i < 40; i++) {
                 for (int j = 0; j < 40; j++) {
-                    if (columns[z].cards[i][j] != null && columns[z].cards[i][j].removable) {
-                        cards.addElement(columns[z].cards[i][j]);
+                    if (layers[z].cards[i][j] != null && layers[z].cards[i][j].removable) {
+                        cards.addElement(layers[z].cards[i][j]);
                     }
                 }
             }
@@ -354,14 +354,14 @@ public final class Game {
     // Aktualizacja flag isRemovable
     private static void updateBricks() {
         for (int i = 0; i < 10; i++) { 
-            columns[i].updateFreeFlags(columns);
+            layers[i].updateFreeFlags(layers);
         }
     }  
     
     static int countBricks() {         
         int sum = 0;
         for (int i = 0; i < 10; i++) {
-            sum += columns[i].countCards();
+            sum += layers[i].countCards();
         }
         return sum;
     }
@@ -369,9 +369,9 @@ public final class Game {
     public static void startShuffle() {
         timeout = -1;
             for (int j = 0; j < 10; j++) {
-                int cardCount = columns[j].countCards();
+                int cardCount = layers[j].countCards();
                 for (int i = 0; i < cardCount; i++) {
-                    Brick card = columns[j].getCard(i);
+                    Brick card = layers[j].getCard(i);
                     card.animTime = -100;
                 }
             }
@@ -383,9 +383,9 @@ public final class Game {
     }
         
     private static void removeBrick(Brick brick, boolean counting) {
-        columns[brick.column].removeCard(brick);
+        layers[brick.layer].removeCard(brick);
         
-        Effects.addEffect(brick.kind, 1300, columns[brick.column].columnX(brick.x), columns[brick.column].rowY(brick.y));
+        Effects.addEffect(brick.kind, 1300, layers[brick.layer].columnX(brick.x), layers[brick.layer].rowY(brick.y));
         
         if (counting) {
             updateBricks();
@@ -407,7 +407,7 @@ public final class Game {
     static Brick selectBrick(int x, int y) {
         Brick card = null;
         for (int z = 9; z >= 0; z--) {
-            Brick tmp = columns[z].findCardAt(x, y);
+            Brick tmp = layers[z].findCardAt(x, y);
             if (tmp != null) {
                 card = tmp;
                 

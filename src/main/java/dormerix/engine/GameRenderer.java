@@ -80,12 +80,12 @@ public final class GameRenderer {
         float cardStartAnimX = Game.scrollX + 30 * Layer.cellWidth;
         float cardStartAnimY = Game.scrollY + 30 * Layer.cellHeight;
         
-        float cardFinalX = Game.columns[card.column].columnX(card.x);
-        float cardFinalY = Game.columns[card.column].rowY(card.y);
+        float cardFinalX = Game.layers[card.layer].columnX(card.x);
+        float cardFinalY = Game.layers[card.layer].rowY(card.y);
         
         if (Game.phase == 1) {
-           cardStartAnimX = Game.columns[card.column].columnX(card.x);
-           cardStartAnimY = Game.columns[card.column].rowY(card.y);
+           cardStartAnimX = Game.layers[card.layer].columnX(card.x);
+           cardStartAnimY = Game.layers[card.layer].rowY(card.y);
            
            cardFinalX = Game.centerX - Layer.cellWidth;
            cardFinalY = Game.centerY - Layer.cellHeight;
@@ -93,8 +93,8 @@ public final class GameRenderer {
            cardStartAnimX = Game.centerX - Layer.cellWidth;
            cardStartAnimY = Game.centerY - Layer.cellHeight;
         
-           cardFinalX = Game.columns[card.column].columnX(card.x);
-           cardFinalY = Game.columns[card.column].rowY(card.y);
+           cardFinalX = Game.layers[card.layer].columnX(card.x);
+           cardFinalY = Game.layers[card.layer].rowY(card.y);
         }
         
         if (card.animTime < 0) {

@@ -17,7 +17,7 @@ public final class Layer {
       Brick target = created;
       this.cards[x][y] = placed;
       target.kind = kind;
-      target.column = this.layerIndex;
+      target.layer = this.layerIndex;
       target.x = x;
       target.y = y;
    }

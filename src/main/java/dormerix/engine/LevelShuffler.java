@@ -39,7 +39,7 @@ public final class LevelShuffler {
          for(int col = 0; col < 40; ++col) {
             for(int row = 0; row < 40; ++row) {
                Brick brick;
-               if((brick = Game.columns[layer].cards[col][row]) != null) {
+               if((brick = Game.layers[layer].cards[col][row]) != null) {
                   this.layers[layer].addCard(brick.kind, brick.x, brick.y, 0);
                }
             }
@@ -158,12 +158,12 @@ public final class LevelShuffler {
             int secondKind = this.positions[match];
             this.positions[match] = this.positions[this.positionCount - 1];
             --this.positionCount;
-            System.out.println(new StringBuffer().append("Remove card: layer ").append(first.column).append("  X = ").append(first.x).append("  Y = ").append(first.y).toString());
-            System.out.println(new StringBuffer().append("Remove card: layer ").append(second.column).append("  X = ").append(second.x).append("  Y = ").append(second.y).toString());
-            this.shuffledLayers[first.column].addCard(firstKind, first.x, first.y, 0);
-            this.shuffledLayers[second.column].addCard(secondKind, second.x, second.y, 0);
-            this.layers[first.column].removeCard(first);
-            this.layers[second.column].removeCard(second);
+            System.out.println(new StringBuffer().append("Remove card: layer ").append(first.layer).append("  X = ").append(first.x).append("  Y = ").append(first.y).toString());
+            System.out.println(new StringBuffer().append("Remove card: layer ").append(second.layer).append("  X = ").append(second.x).append("  Y = ").append(second.y).toString());
+            this.shuffledLayers[first.layer].addCard(firstKind, first.x, first.y, 0);
+            this.shuffledLayers[second.layer].addCard(secondKind, second.x, second.y, 0);
+            this.layers[first.layer].removeCard(first);
+            this.layers[second.layer].removeCard(second);
             return 1;
          }
       }
@@ -177,7 +177,7 @@ public final class LevelShuffler {
          for(int layer = 0; layer < 10; ++layer) {
             for(int col = 0; col < 40; ++col) {
                for(int row = 0; row < 40; ++row) {
-                  Brick original = Game.columns[layer].cards[col][row];
+                  Brick original = Game.layers[layer].cards[col][row];
                   Brick shuffled = this.shuffledLayers[layer].cards[col][row];
                   if(original == null && shuffled != null || shuffled == null && original != null) {
                      System.out.println("LevelShuffler: ERROR 2 in CopyToEngine()...");
@@ -200,7 +200,7 @@ public final class LevelShuffler {
          for(int layer = 0; layer < 10; ++layer) {
             for(int col = 0; col < 40; ++col) {
                for(int row = 0; row < 40; ++row) {
-                  Brick original = Game.columns[layer].cards[col][row];
+                  Brick original = Game.layers[layer].cards[col][row];
                   Brick shuffled = this.shuffledLayers[layer].cards[col][row];
                   if(original == null && shuffled != null || shuffled == null && original != null) {
                      System.out.println("LevelShuffler: ERROR 2 in CopyToEngine()...");

@@ -37,8 +37,8 @@ final class Board {
     static List<Brick> bricks() {
         List<Brick> bricks = new ArrayList<>();
         for (int z = 0; z < 10; z++) {
-            for (int i = 0; i < Game.columns[z].countCards(); i++) {
-                bricks.add(Game.columns[z].getCard(i));
+            for (int i = 0; i < Game.layers[z].countCards(); i++) {
+                bricks.add(Game.layers[z].getCard(i));
             }
         }
         return bricks;

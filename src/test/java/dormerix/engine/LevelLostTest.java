@@ -27,9 +27,9 @@ public class LevelLostTest {
 
     // level 2 down to one brick under another of its kind, and a free pair elsewhere, which is removed
     private static void loseLevel() {
-        Brick top = Game.columns[1].cards[18][18];
-        Brick under = Game.columns[0].cards[18][18];
-        Brick[] pair = {Game.columns[0].cards[16][22], Game.columns[0].cards[22][22]};
+        Brick top = Game.layers[1].cards[18][18];
+        Brick under = Game.layers[0].cards[18][18];
+        Brick[] pair = {Game.layers[0].cards[16][22], Game.layers[0].cards[22][22]};
         NoMovesTest.keepOnly(new Brick[] {top, under, pair[0], pair[1]}, new int[] {3, 3, 5, 5});
         Board.tap(pair[0]);
         Board.tap(pair[1]);

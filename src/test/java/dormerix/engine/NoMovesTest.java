@@ -35,7 +35,7 @@ public class NoMovesTest {
 
     // level 1 down to a row a, b, a, b and a free pair c, c; the pair removed leaves no move
     private static void noMovesLeft() {
-        Layer layer = Game.columns[0];
+        Layer layer = Game.layers[0];
         Brick[] pair = {layer.cards[16][18], layer.cards[22][18]};
         keepOnly(new Brick[] {layer.cards[16][16], layer.cards[18][16], layer.cards[20][16], layer.cards[22][16], pair[0], pair[1]},
                 new int[] {0, 1, 0, 1, 2, 2});
@@ -47,7 +47,7 @@ public class NoMovesTest {
     static void keepOnly(Brick[] keep, int[] kinds) {
         for (Brick brick : Board.bricks()) {
             if (!java.util.Arrays.asList(keep).contains(brick)) {
-                Game.columns[brick.column].removeCard(brick);
+                Game.layers[brick.layer].removeCard(brick);
             }
         }
         for (int i = 0; i < keep.length; i++) {

@@ -42,7 +42,7 @@ public class PlayTest {
         int[] at = Board.centre(brick);
         hold(Game.cursor.x < at[0] ? '6' : '4', () -> Math.abs(Game.cursor.x - at[0]) < 8);
         hold(Game.cursor.y < at[1] ? '8' : '2', () -> Math.abs(Game.cursor.y - at[1]) < 10);
-        assertSame(brick, Game.columns[brick.column].findCardAt((int) Game.cursor.x, (int) Game.cursor.y));
+        assertSame(brick, Game.layers[brick.layer].findCardAt((int) Game.cursor.x, (int) Game.cursor.y));
     }
 
     private static void hold(int key, java.util.function.BooleanSupplier there) {

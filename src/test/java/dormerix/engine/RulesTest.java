@@ -56,14 +56,14 @@ public class RulesTest {
                     Randomizer.setSeed(level * 100 + deal);
                     LevelLoader loader = new LevelLoader();
                     assertEquals(1, loader.loadLevel("/level_" + level + ".lrs"));
-                    Game.columns = new Layer[10];
+                    Game.layers = new Layer[10];
                     for (int i = 0; i < 10; i++) {
-                        Game.columns[i] = new Layer();
-                        Game.columns[i].layerIndex = i;
+                        Game.layers[i] = new Layer();
+                        Game.layers[i].layerIndex = i;
                     }
                     for (Slot slot : loader.slots) {
                         assertTrue(slot.order >= 0);
-                        Game.columns[slot.layer].addCard(slot.order, slot.column, slot.row, 0);
+                        Game.layers[slot.layer].addCard(slot.order, slot.column, slot.row, 0);
                     }
                     assertEquals("level " + level, 1, new LevelShuffler().shuffle());
                 }
