@@ -265,12 +265,12 @@ public final class Game {
             if (Display2.screenHeight < Display2.screenWidth) {
                 mouseFactor = Display2.screenHeight / 2.0f;
             }
-        if (GameEngine.keyDown) {
+        if (GameEngine.keyUp) {
             cursor.y -= (delta2 * ((float) mouseFactor)) / 1000.0f;
             if (cursor2.y <= ((float) 0)) {
                 cursor2.y = (float) 0;
             }
-        } else if (GameEngine.keyUp) {
+        } else if (GameEngine.keyDown) {
             cursor.y += (delta2 * ((float) mouseFactor)) / 1000.0f;
             if (cursor2.y >= ((float) Display2.screenHeight)) {
                 cursor2.y = (float) (Display2.screenHeight - 1);

@@ -9,6 +9,7 @@ import dormerix.framework.GameModule;
 import dormerix.graphics.ImageLoader;
 import dormerix.system.Assets;
 import java.io.DataInputStream;
+import javax.microedition.lcdui.Canvas;
 
 public final class GameEngine extends GameModule {
    private DataInputStream dataStream = null;
@@ -80,7 +81,7 @@ public final class GameEngine extends GameModule {
 
    public final void onPointer(InputEvent event) {
       try {
-         if(event.type == 1) {
+         if(event.type == InputEvent.PRESSED) {
             Game.selectBrick(event.x, event.y);
          }
 
@@ -90,43 +91,43 @@ public final class GameEngine extends GameModule {
 
    public final void onKey(Text event) {
       if(event.pressed) {
-         if(event.keyCode == 52) {
+         if(event.keyCode == Canvas.KEY_NUM4) {
             keyLeft = true;
             keyRight = false;
             return;
          }
 
-         if(event.keyCode == 54) {
+         if(event.keyCode == Canvas.KEY_NUM6) {
             keyLeft = false;
             keyRight = true;
             return;
          }
 
-         if(event.keyCode == 50) {
-            keyDown = true;
-            keyUp = false;
+         if(event.keyCode == Canvas.KEY_NUM2) {
+            keyUp = true;
+            keyDown = false;
             return;
          }
 
-         if(event.keyCode == 56) {
-            keyDown = false;
-            keyUp = true;
+         if(event.keyCode == Canvas.KEY_NUM8) {
+            keyUp = false;
+            keyDown = true;
             return;
          }
       } else {
-         if(event.keyCode == 52) {
+         if(event.keyCode == Canvas.KEY_NUM4) {
             keyLeft = false;
-         } else if(event.keyCode == 54) {
+         } else if(event.keyCode == Canvas.KEY_NUM6) {
             keyRight = false;
          }
 
-         if(event.keyCode == 50) {
-            keyDown = false;
+         if(event.keyCode == Canvas.KEY_NUM2) {
+            keyUp = false;
             return;
          }
 
-         if(event.keyCode == 56) {
-            keyUp = false;
+         if(event.keyCode == Canvas.KEY_NUM8) {
+            keyDown = false;
             return;
          }
       }

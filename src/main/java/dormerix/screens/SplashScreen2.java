@@ -49,7 +49,7 @@ public final class SplashScreen2 extends Screen {
     }
 
     public final boolean advanceOnKey(InputEvent event) {
-        if (event.action != 1) {
+        if (event.action != InputEvent.PRESSED) {
             return false;
         }
         this.frameTimer = 0;
