@@ -257,34 +257,31 @@ public final class Game {
            }
        }
        
-        Cursor cur = cursor;
-        int delta2 = delta;
-        Cursor cursor2 = cur;
-        if (cur.active && !Display2.suspended) {
-            float mouseFactor = Display2.screenWidth / 2.0f;
+        if (cursor.active && !Display2.suspended) {
+            float cursorSpeed = Display2.screenWidth / 2.0f;
             if (Display2.screenHeight < Display2.screenWidth) {
-                mouseFactor = Display2.screenHeight / 2.0f;
+                cursorSpeed = Display2.screenHeight / 2.0f;
             }
         if (GameEngine.keyUp) {
-            cursor.y -= (delta2 * ((float) mouseFactor)) / 1000.0f;
-            if (cursor2.y <= ((float) 0)) {
-                cursor2.y = (float) 0;
+            cursor.y -= (delta * cursorSpeed) / 1000.0f;
+            if (cursor.y <= 0) {
+                cursor.y = 0;
             }
         } else if (GameEngine.keyDown) {
-            cursor.y += (delta2 * ((float) mouseFactor)) / 1000.0f;
-            if (cursor2.y >= ((float) Display2.screenHeight)) {
-                cursor2.y = (float) (Display2.screenHeight - 1);
+            cursor.y += (delta * cursorSpeed) / 1000.0f;
+            if (cursor.y >= Display2.screenHeight) {
+                cursor.y = Display2.screenHeight - 1;
             }
         }
         if (GameEngine.keyLeft) {
-            cursor.x -= (delta2 * ((float) mouseFactor)) / 1000.0f;
-            if (cursor2.x <= ((float) 0)) {
-                cursor2.x = (float) 0;
+            cursor.x -= (delta * cursorSpeed) / 1000.0f;
+            if (cursor.x <= 0) {
+                cursor.x = 0;
             }
         } else if (GameEngine.keyRight) {
-            cursor.x += (delta2 * ((float) mouseFactor)) / 1000.0f;
-            if (cursor2.x >= ((float) Display2.screenWidth)) {
-                cursor2.x = (float) (Display2.screenWidth - 1);
+            cursor.x += (delta * cursorSpeed) / 1000.0f;
+            if (cursor.x >= Display2.screenWidth) {
+                cursor.x = Display2.screenWidth - 1;
             }
         }
         }
@@ -311,11 +308,10 @@ public final class Game {
         
         Effects.finishFrame();
         
-        Cursor cur;
-        if ((cur = cursor).active
+        if (cursor.active
 				&& !Display2.suspended) {
-			Draw.drawImage(cur.image,
-					(int) cur.x, (int) cur.y,
+			Draw.drawImage(cursor.image,
+					(int) cursor.x, (int) cursor.y,
 					3);
 		}
     }
@@ -351,7 +347,7 @@ public final class Game {
         return true;
     }
     
-    // Aktualizacja flag isRemovable
+    // Refreshes each brick's removable flag
     private static void updateBricks() {
         for (int i = 0; i < 10; i++) { 
             layers[i].updateFreeFlags(layers);

@@ -74,7 +74,6 @@ public final class GameEngine extends GameModule {
       try {
          Game.render();
       } catch (Exception error) {
-         Exception caught = error;
          error.getMessage();
       }
    }

@@ -7,19 +7,13 @@ public final class Layer {
    Brick[][] cards = new Brick[40][40];
 
    public final void addCard(int kind, int cellX, int cellY, int animTime) {
-      Brick created = new Brick();
-      Brick placed = created;
-      int startTime = animTime;
-      int x = cellX;
-      int y = cellY;
-      Brick alias = placed;
-      created.animTime = startTime;
-      Brick target = created;
-      this.cards[x][y] = placed;
-      target.kind = kind;
-      target.layer = this.layerIndex;
-      target.x = x;
-      target.y = y;
+      Brick brick = new Brick();
+      brick.animTime = animTime;
+      this.cards[cellX][cellY] = brick;
+      brick.kind = kind;
+      brick.layer = this.layerIndex;
+      brick.x = cellX;
+      brick.y = cellY;
    }
 
    public final float columnX(int cell) {
@@ -180,44 +174,40 @@ public final class Layer {
    }
 
    // A card is removable when one horizontal side is open and no card of a higher layer overlaps it.
-   public final void updateFreeFlags(Layer[] allLayers) {
-      for(int col = 0; col < 40; ++col) {
-         for(int row = 0; row < 40; ++row) {
-            if(this.cards[col][row] != null) {
-               Brick card = this.cards[col][row];
-               Layer[] layers = allLayers;
-               int y = row;
-               int x = col;
-               Layer owner = this;
+   public final void updateFreeFlags(Layer[] layers) {
+      for(int x = 0; x < 40; ++x) {
+         for(int y = 0; y < 40; ++y) {
+            if(this.cards[x][y] != null) {
+               Brick card = this.cards[x][y];
                boolean leftFree = true;
                boolean rightFree = true;
                int side;
                if((side = x - 2) >= 0) {
-                  if(owner.cards[side][y] != null) {
+                  if(this.cards[side][y] != null) {
                      leftFree = false;
                   }
 
                   int neighbour;
-                  if((neighbour = y - 1) >= 0 && owner.cards[side][neighbour] != null) {
+                  if((neighbour = y - 1) >= 0 && this.cards[side][neighbour] != null) {
                      leftFree = false;
                   }
 
-                  if((neighbour = y + 1) < 40 && owner.cards[x - 2][neighbour] != null) {
+                  if((neighbour = y + 1) < 40 && this.cards[x - 2][neighbour] != null) {
                      leftFree = false;
                   }
                }
 
                if((side = x + 2) < 40) {
-                  if(owner.cards[side][y] != null) {
+                  if(this.cards[side][y] != null) {
                      rightFree = false;
                   }
 
                   int neighbour;
-                  if((neighbour = y - 1) >= 0 && owner.cards[side][neighbour] != null) {
+                  if((neighbour = y - 1) >= 0 && this.cards[side][neighbour] != null) {
                      rightFree = false;
                   }
 
-                  if((neighbour = y + 1) < 40 && owner.cards[x + 2][neighbour] != null) {
+                  if((neighbour = y + 1) < 40 && this.cards[x + 2][neighbour] != null) {
                      rightFree = false;
                   }
                }
@@ -225,7 +215,7 @@ public final class Layer {
                boolean removable;
                check:
                if(leftFree || rightFree) {
-                  for(int upper = owner.layerIndex + 1; upper < 10; ++upper) {
+                  for(int upper = this.layerIndex + 1; upper < 10; ++upper) {
                      Layer above = layers[upper];
                      boolean uncovered = true;
                      scan:

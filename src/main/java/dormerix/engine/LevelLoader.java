@@ -22,10 +22,7 @@ public final class LevelLoader {
       this.resetSlots();
 
       try {
-         InputStream input = null;
-         if((input = ResourceLoader.open(path)) == null) {
-            input = null;
-         }
+         InputStream input = ResourceLoader.open(path);
 
          if(input == null) {
             return 0;
@@ -39,14 +36,11 @@ public final class LevelLoader {
             int count = data.readInt();
 
             for(int n = 0; n < count; ++n) {
-               int first = data.readInt();
-               int second = data.readInt();
+               int column = data.readInt();
+               int row = data.readInt();
                int order = data.readInt() - 1;
-               int row = second;
-               int column = first;
-               int layerIndex = layer;
-               Slot slot;
-               (slot = new Slot(this)).layer = layerIndex;
+               Slot slot = new Slot();
+               slot.layer = layer;
                slot.column = column;
                slot.row = row;
                slot.order = order;
@@ -57,8 +51,8 @@ public final class LevelLoader {
 
          System.out.println(new StringBuffer()
             .append("LEVEL GENERATOR: size = ").append(total).toString());
-         StringTable counts;
-         (counts = new StringTable()).read(data);
+         StringTable counts = new StringTable();
+         counts.read(data);
          int[] orders = new int[total];
          int i;
          for(i = 0; i < total; ++i) {
@@ -92,7 +86,7 @@ public final class LevelLoader {
          }
 
          for(i = 0; i < this.slots.size(); ++i) {
-            ((Slot)this.slots.elementAt(i)).order = orders[i];
+            this.slots.elementAt(i).order = orders[i];
          }
 
          data.close();

@@ -5,7 +5,4 @@ final class Slot {
    int column;
    int row;
    int order;
-
-   Slot(LevelLoader loader) {
-   }
 }

@@ -27,7 +27,7 @@ public final class AbortGameDialog extends BaseDialog
 
     public final boolean onLeftKey()
     {
-		Screen.show((Screen) null);
+		Screen.show(null);
 		
 		Display2.nextState = 3;
 		Display2.clearLevel();

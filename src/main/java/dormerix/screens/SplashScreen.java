@@ -7,7 +7,6 @@ import dormerix.graphics.Draw;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.system.Application;
-import dormerix.system.GameView;
 import dormerix.system.OptionsMenu;
 
 public final class SplashScreen extends Screen
@@ -64,12 +63,12 @@ public final class SplashScreen extends Screen
 
 		if (elapsedTicks > 1000 * 3)
 		{
-			Screen.show((Screen) null);
+			Screen.show(null);
 
 			Display2.clearLevel();
 			Display2.leaveGame();
 			
-			if (!((GameView)Application.game).visible)
+			if (!Application.game.visible)
 				Display2.sound.start();
 			
 			// handle demo limited

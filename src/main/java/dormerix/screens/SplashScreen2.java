@@ -42,7 +42,7 @@ public final class SplashScreen2 extends Screen {
             if (this.pageImages[0] != null) {
                 ImageLoader.unload(this.pageImages[0]);
             }
-            Screen.show((Screen) null);
+            Screen.show(null);
             Display2.openMainMenu();
         }
         return true;
@@ -59,7 +59,7 @@ public final class SplashScreen2 extends Screen {
             if (this.pageImages[0] != null) {
                 ImageLoader.unload(this.pageImages[0]);
             }
-            Screen.show((Screen) null);
+            Screen.show(null);
             Display2.openMainMenu();
         }
         return true;
@@ -76,7 +76,7 @@ public final class SplashScreen2 extends Screen {
                 if (this.pageImages[0] != null) {
                     ImageLoader.unload(this.pageImages[0]);
                 }
-                Screen.show((Screen) null);
+                Screen.show(null);
                 Display2.openMainMenu();
             }
         }

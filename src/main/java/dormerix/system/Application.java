@@ -28,13 +28,13 @@ public class Application extends MIDlet implements Runnable {
             return;
         }
         try {
-            Display2.screenWidth = ((GameView) game).getScreenWidth();
-            Display2.screenHeight = ((GameView) game).getScreenHeight();
+            Display2.screenWidth = game.getScreenWidth();
+            Display2.screenHeight = game.getScreenHeight();
             if (Display2.isRotated()) {
-                Display2.screenWidth = ((GameView) game).getScreenHeight();
-                Display2.screenHeight = ((GameView) game).getScreenWidth();
+                Display2.screenWidth = game.getScreenHeight();
+                Display2.screenHeight = game.getScreenWidth();
             }
-            Draw.setGraphics(((GameView) game).getCanvasGraphics());
+            Draw.setGraphics(game.getCanvasGraphics());
             Display.getDisplay(this).setCurrent(game);
             Display2.start();
             new Thread(this).start();
@@ -49,7 +49,7 @@ public class Application extends MIDlet implements Runnable {
             Display2.pause();
         } catch (Exception e) {
         }
-        ((GameView) game).visible = false;
+        game.visible = false;
         if (Display2.mode != 3 && Screen.getCurrent() != null && Screen.getCurrent().screenId == 1001) {
             Display2.saveProgress();
         }
