@@ -49,8 +49,7 @@ public final class LevelLoader {
             }
          }
 
-         System.out.println(new StringBuffer()
-            .append("LEVEL GENERATOR: size = ").append(total).toString());
+         System.out.println("LEVEL GENERATOR: size = " + total);
          StringTable counts = new StringTable();
          counts.read(data);
          int[] orders = new int[total];

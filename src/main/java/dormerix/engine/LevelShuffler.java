@@ -17,7 +17,7 @@ public final class LevelShuffler {
 
       int loop = 1;
       while(true) {
-         System.out.println(new StringBuffer().append("Shuffler: loop nr ").append(loop).toString());
+         System.out.println("Shuffler: loop nr " + loop);
          if(this.removeEnabledPair() == 0) {
             return this.copyToEngine();
          }
@@ -123,7 +123,7 @@ public final class LevelShuffler {
          total += cardsInLayer;
       }
 
-      System.out.println(new StringBuffer().append("All = ").append(total).append("  Enabled = ").append(this.enabledCards.size()).toString());
+      System.out.println("All = " + total + "  Enabled = " + this.enabledCards.size());
       if(this.enabledCards.size() == 0) {
          if(this.countLayerCards() > 0) {
             System.out.println("LevelShuffler: ERROR 1 in FindEnabledList()...");
@@ -158,8 +158,8 @@ public final class LevelShuffler {
             int secondKind = this.positions[match];
             this.positions[match] = this.positions[this.positionCount - 1];
             --this.positionCount;
-            System.out.println(new StringBuffer().append("Remove card: layer ").append(first.layer).append("  X = ").append(first.x).append("  Y = ").append(first.y).toString());
-            System.out.println(new StringBuffer().append("Remove card: layer ").append(second.layer).append("  X = ").append(second.x).append("  Y = ").append(second.y).toString());
+            System.out.println("Remove card: layer " + first.layer + "  X = " + first.x + "  Y = " + first.y);
+            System.out.println("Remove card: layer " + second.layer + "  X = " + second.x + "  Y = " + second.y);
             this.shuffledLayers[first.layer].addCard(firstKind, first.x, first.y, 0);
             this.shuffledLayers[second.layer].addCard(secondKind, second.x, second.y, 0);
             this.layers[first.layer].removeCard(first);

@@ -124,11 +124,11 @@ public final class LevelSelectScreen extends BaseScreen {
     }
 
     private void refreshLevel() {
-        this.levelLabel = Display2.font.formatText(new StringBuffer().append("").append(this.selectedLevel + 1).append(" / ").append(ProgressStore.maxLevel + 1).toString());
+        this.levelLabel = Display2.font.formatText((this.selectedLevel + 1) + " / " + (ProgressStore.maxLevel + 1));
         if (this.levelIcon != null) {
             ImageLoader.unload(this.levelIcon);
         }
-        this.levelIcon = ImageLoader.load(new StringBuffer().append("/ico_levels/ico_level_").append(this.selectedLevel + 1).append(".png").toString());
+        this.levelIcon = ImageLoader.load("/ico_levels/ico_level_" + (this.selectedLevel + 1) + ".png");
     }
 
     public final boolean onBack() {

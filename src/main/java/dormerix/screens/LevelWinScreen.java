@@ -32,7 +32,7 @@ public final class LevelWinScreen extends BaseScreen {
         } else {
             stars = 1;
         }
-        this.scoreBackground = ImageLoader.load(new StringBuffer().append("/score_bg_").append(stars).append(".png").toString());
+        this.scoreBackground = ImageLoader.load("/score_bg_" + stars + ".png");
         ProgressStore.setStars(Game.levelIndex, stars);
         ProgressStore.setStars(Game.levelIndex + 1, 0);
         // The last level offers no "next" button

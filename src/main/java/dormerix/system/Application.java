@@ -102,7 +102,7 @@ public class Application extends MIDlet implements Runnable {
             notifyDestroyed();
             instance = null;
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("run: Exception on update thread! ").append(e.getMessage()).toString());
+            System.out.println("run: Exception on update thread! " + e.getMessage());
         }
     }
 }
