@@ -140,7 +140,7 @@ public final class Display2 {
         if (mode == 4) {
             assets.onKey(event);
             if (event.pressed && (event.keyCode == Canvas.KEY_NUM5 || action == Canvas.FIRE)) {
-                Game.cursor.draw();
+                Game.cursor.select();
             }
         }
     }

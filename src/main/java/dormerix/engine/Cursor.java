@@ -26,7 +26,7 @@ public final class Cursor {
         y = Display2.screenHeight / 2;
     }
     
-    public final void draw() {
+    public final void select() {
         if (active && !Display2.suspended) {
             Game.selectBrick((int) x, (int) y);
         }

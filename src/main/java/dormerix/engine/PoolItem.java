@@ -8,7 +8,7 @@ public final class PoolItem {
    public static void initPool(int size) {
       pool = new Vector();
 
-      for(int i = 0; i < 1000; ++i) {
+      for(int i = 0; i < size; ++i) {
          PoolItem item = new PoolItem();
          pool.addElement(item);
       }

@@ -37,7 +37,7 @@ public final class SoundMenu extends BaseScreen
 	{
 		OptionsMenu.soundOn = true;
         Display2.sound.enable();
-		enable();
+		showNextScreen();
     	return true;
 	}
 
@@ -45,7 +45,7 @@ public final class SoundMenu extends BaseScreen
 	{
 		OptionsMenu.soundOn = false;
         Display2.sound.disable();
-		enable();
+		showNextScreen();
 		return true;
 	}
 
@@ -55,7 +55,7 @@ public final class SoundMenu extends BaseScreen
 	// onBack - handle cancel key
 	public final boolean onBack() {return onLeftKey();}
 
-	private static void enable()
+	private static void showNextScreen()
 	{
 		// continue to the next screen
 		Screen.show(new SplashScreen2());

@@ -11,7 +11,7 @@ import dormerix.graphics.ImageLoader;
 public final class SplashScreen2 extends Screen {
     private int currentPage;
     private Image[] pageImages = new Image[1];
-    private int[] frameIds = {0, 0, 0};
+    private int[] pageColors = {0, 0, 0};
     private int frameTimer = 0;
 
     public SplashScreen2() {
@@ -24,7 +24,7 @@ public final class SplashScreen2 extends Screen {
     }
 
     public final void paint() {
-        Draw.setColor(this.frameIds[this.currentPage]);
+        Draw.setColor(this.pageColors[this.currentPage]);
         Draw.fillRect(0, 0, Display2.screenWidth, Display2.screenHeight);
         if (this.pageImages[this.currentPage] != null) {
             Draw.drawImage(this.pageImages[this.currentPage], Display2.screenWidth / 2, Display2.screenHeight / 2, 3);
