@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import dormerix.engine.DebugOverlay;
 
-// Job 15: *999# shows the screen size, *777# a memory bar; again to hide.
+// *999# shows the screen size, *777# a memory bar; again to hide.
 public class DebugOverlayTest {
     @Test
     public void codesToggleSizeAndMemory() {

@@ -15,7 +15,7 @@ import dormerix.screens.LoadingScreen;
 import dormerix.screens.MainMenu;
 import dormerix.ui.Screen;
 
-// Job 14: a descriptor with Demo: true makes a trial: the splash says so, and DemoGameLimit games are allowed.
+// A descriptor with Demo: true makes a trial: the splash says so, and DemoGameLimit games are allowed.
 public class DemoTest {
     @Test
     public void trialAllowsOneGame() throws Exception {

@@ -11,7 +11,7 @@ import dormerix.screens.QuitDialog;
 import dormerix.system.Application;
 import dormerix.ui.Screen;
 
-// Job 12: Exit asks; Cancel returns to the main menu, OK ends the MIDlet.
+// Exit asks; Cancel returns to the main menu, OK ends the MIDlet.
 public class ExitTest {
     @Test
     public void exitAsksThenEnds() {

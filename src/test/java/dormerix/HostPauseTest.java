@@ -14,7 +14,7 @@ import dormerix.engine.ProgressStore;
 import dormerix.system.RecordStore;
 import dormerix.ui.Screen;
 
-// Job 13: the host pauses the game in play: progress is stored, time stands; back again, play goes on.
+// The host pauses the game in play: progress is stored, time stands; back again, play goes on.
 public class HostPauseTest {
     @Test
     public void pauseStoresProgressAndGoesOn() throws Exception {

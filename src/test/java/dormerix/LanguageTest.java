@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import dormerix.ui.Screen;
 
-// Job 2: the chosen language is the language of every text.
+// The chosen language is the language of every text.
 public class LanguageTest {
     @Test
     public void germanMenus() {

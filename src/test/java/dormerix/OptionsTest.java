@@ -19,7 +19,7 @@ import dormerix.system.OptionsMenu;
 import dormerix.ui.Dialog;
 import dormerix.ui.Screen;
 
-// Job 10: options: sound on and off, help, credits, reset progress; Back returns.
+// Options: sound on and off, help, credits, reset progress; Back returns.
 public class OptionsTest {
     @Test
     public void soundHelpCreditsReset() {

@@ -9,7 +9,7 @@ import dormerix.engine.ProgressStore;
 import dormerix.system.OptionsMenu;
 import dormerix.system.RecordStore;
 
-// Job 11: stars and settings go through the phone's record store and come back.
+// Stars and settings go through the phone's record store and come back.
 public class ProgressTest {
     @Test
     public void starsAndSettingsRoundTrip() {

@@ -9,7 +9,7 @@ import dormerix.core.Display2;
 import dormerix.system.OptionsMenu;
 import dormerix.ui.Screen;
 
-// Job 3: OK to the sound question turns sound on, and Options says so.
+// OK to the sound question turns sound on, and Options says so.
 public class SoundTest {
     @Test
     public void okTurnsSoundOn() {

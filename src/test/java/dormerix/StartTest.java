@@ -13,7 +13,7 @@ import dormerix.screens.SplashScreen;
 import dormerix.screens.SplashScreen2;
 import dormerix.ui.Screen;
 
-// Job 1: the splash, the language menu, the sound question, the logo, the main menu.
+// The splash, the language menu, the sound question, the logo, the main menu.
 public class StartTest {
     @Test
     public void splashLanguageSoundLogoMainMenu() {

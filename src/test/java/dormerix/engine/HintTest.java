@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import dormerix.Phone;
 
-// Job 6: the left soft key in play makes a free matching pair glow.
+// The left soft key in play makes a free matching pair glow.
 public class HintTest {
     @Test
     public void hintShowsFreePair() {

@@ -9,7 +9,7 @@ import dormerix.core.Display2;
 import dormerix.screens.MainMenu;
 import dormerix.ui.Screen;
 
-// Job 7: where the bricks left cannot be cleared, "level lost" with Menu and Retry.
+// Where the bricks left cannot be cleared, "level lost" with Menu and Retry.
 public class LevelLostTest {
     @Test
     public void levelLostRetryThenMenu() {

@@ -12,7 +12,7 @@ import dormerix.screens.LevelSelectScreen;
 import dormerix.screens.MainMenu;
 import dormerix.ui.Screen;
 
-// Job 4: level select steps through the 24 levels by keys and arrow buttons, wrapping.
+// Level select steps through the 24 levels by keys and arrow buttons, wrapping.
 public class LevelSelectTest {
     @Test
     public void stepWrapBackAndStart() {

@@ -9,7 +9,7 @@ import dormerix.Phone;
 import dormerix.screens.LevelWinScreen;
 import dormerix.ui.Screen;
 
-// Job 7: no free pair left: "no moves", and a shuffle by the button or the back key.
+// No free pair left: "no moves", and a shuffle by the button or the back key.
 public class NoMovesTest {
     private static final int SHUFFLE = 1;
 

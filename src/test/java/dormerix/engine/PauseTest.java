@@ -15,7 +15,7 @@ import dormerix.screens.PauseMenu;
 import dormerix.system.OptionsMenu;
 import dormerix.ui.Screen;
 
-// Job 9: the pause menu: Resume, Restart, Options, Menu (asks to abort).
+// The pause menu: Resume, Restart, Options, Menu (asks to abort).
 public class PauseTest {
     @Test
     public void resumeRestartOptionsAndAbort() {

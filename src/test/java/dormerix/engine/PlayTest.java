@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import dormerix.Phone;
 
-// Job 5: a level's board, played by taps and by keys.
+// A level's board, played by taps and by keys.
 public class PlayTest {
     @Test
     public void tapsAndKeysRemovePairs() {

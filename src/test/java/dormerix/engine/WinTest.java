@@ -13,7 +13,7 @@ import dormerix.screens.LevelWinScreen;
 import dormerix.screens.MainMenu;
 import dormerix.ui.Screen;
 
-// Job 8: the last pair removed, the win screen with stars; Next plays the next level, Menu the main menu.
+// The last pair removed, the win screen with stars; Next plays the next level, Menu the main menu.
 public class WinTest {
     @Test
     public void clearByTapsThreeStarsNextAndStarsInLevelSelect() {
