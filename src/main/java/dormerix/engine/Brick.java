@@ -14,14 +14,14 @@ public final class Brick {
     public float width;
     public float height;
     
-    public static boolean sameKind(int x, int y) {
-        if (x < 34) {
-            return (x == y);
+    public static boolean sameKind(int kind1, int kind2) {
+        if (kind1 < 34) {
+            return (kind1 == kind2);
         } else {
-            if ((x >= 34) && (x < 38)) {
-               return ((y >= 34) && (y < 38)); 
-            } else if ((x >= 38) && (x < 42)) {
-               return ((y >= 38) && (y < 42)); 
+            if ((kind1 >= 34) && (kind1 < 38)) {
+               return ((kind2 >= 34) && (kind2 < 38)); 
+            } else if ((kind1 >= 38) && (kind1 < 42)) {
+               return ((kind2 >= 38) && (kind2 < 42)); 
             }
         }
         return false;
